@@ -1,0 +1,18 @@
+package naveen.blowtoanswercallerid;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+
+import java.util.Timer;
+
+public class HelloWidget extends AppWidgetProvider {
+	@Override
+	public void onUpdate (Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds)
+	{
+		// Ticks every 1000 ms, first after 1 ms. Nothing here cancels the timer.
+		Timer timer = new Timer();
+		timer.scheduleAtFixedRate(new WidgetClockTask(this, context, appWidgetManager), 1, 1000);
+	}
+
+}
