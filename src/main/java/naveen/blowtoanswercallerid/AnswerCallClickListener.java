@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
 
-import com.remote.telephony.stub.TelephonyStub;
+import com.callhelper.telephony.stub.TelephonyStub;
 
 import java.lang.reflect.Method;
 

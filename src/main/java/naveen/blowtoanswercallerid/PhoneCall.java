@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.callhelper.telephony.stub.TelephonyStub;
 
+import java.lang.reflect.Method;
+
 /**
  * Incoming-call screen. It shows the contact name or number over the picked image, then polls the
  * sound level every 100 ms and answers the call automatically once the level passes a threshold.
@@ -148,11 +150,24 @@ public class PhoneCall extends Activity {
 		callerText.setTextColor(Color.RED);
         callerText.setTypeface(myFont);  
         // The exact complement of the onBackPressed check: the call-state listener is registered
-        // on every version except 15.
+        // on every version except 15. It closes the screen once the call is idle (ended or
+        // rejected), not on the ringing state that registering reports at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || Build.VERSION.SDK_INT >= 16) {
-            IdleStateListener callStateListener = new IdleStateListener();
+            naveen.blowtoanswercallerid.IdleStateListener callStateListener =
+                    new naveen.blowtoanswercallerid.IdleStateListener(this, (byte) 0);
             TelephonyManager telephonyManager = (TelephonyManager) (getSystemService(Context.TELEPHONY_SERVICE));
             telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
+
+        // The blow and the answer button answer through phoneHelper, so it is fetched now, the
+        // way the reject and SMS listeners fetch it.
+        try {
+            TelephonyManager telephonyService = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            Method getITelephony = telephonyService.getClass().getDeclaredMethod("getITelephony");
+            getITelephony.setAccessible(true);
+            phoneHelper = (TelephonyStub) getITelephony.invoke(telephonyService);
+        } catch (Exception e) {
+            Log.e("error", "could not connect to telephony subsystem", e);
         }
 
         stateHelper = new SoundLevelMeter();

@@ -11,7 +11,7 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.remote.telephony.stub.TelephonyStub;
+import com.callhelper.telephony.stub.TelephonyStub;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
