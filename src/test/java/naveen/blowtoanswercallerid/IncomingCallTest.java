@@ -22,6 +22,7 @@ import android.widget.TextView;
 import host.ContactsProvider;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -35,7 +36,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class IncomingCallTest {
 
 	/** The phone rings as a phone does: call state, then the PHONE_STATE broadcast. */
 	private PhoneCall ring(String number) {
-		((ShadowTelephonyManager) shadowOf(telephony)).setCallState(TelephonyManager.CALL_STATE_RINGING, number);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, number);
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
 				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
 				.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
@@ -81,7 +81,7 @@ public class IncomingCallTest {
 			@Override
 			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
 				reads.incrementAndGet();
-				java.util.Arrays.fill(data, offset, offset + size, loudness);
+				Arrays.fill(data, offset, offset + size, loudness);
 				return size;
 			}
 		});
@@ -109,7 +109,7 @@ public class IncomingCallTest {
 		assertEquals(UNKNOWN + " calling....", ring(UNKNOWN).callerText.getText().toString());
 
 		assertFalse("stays open while ringing", call.isFinishing());
-		((ShadowTelephonyManager) shadowOf(telephony)).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertTrue(call.isFinishing());
 	}
 
