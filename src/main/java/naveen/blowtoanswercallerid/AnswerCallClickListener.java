@@ -37,8 +37,8 @@ final class AnswerCallClickListener implements View.OnClickListener {
 				AudioManager audioManager = (AudioManager) call
 						.getSystemService(Context.AUDIO_SERVICE);
 				int ringerMode = audioManager.getRingerMode();
-				// Silences the ringer only if it was normal, but it is set back to normal
-				// afterwards in every case.
+				// Silences the ringer only if it was normal, and sets it back to the user's mode
+				// afterwards.
 				if (ringerMode == AudioManager.RINGER_MODE_NORMAL)
 					audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 
@@ -65,7 +65,7 @@ final class AnswerCallClickListener implements View.OnClickListener {
 				intent1.putExtra("state", false);
 				call.sendBroadcast(intent1);
 
-				audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+				audioManager.setRingerMode(ringerMode);
 				call.finish();
 			}
 		} else {
@@ -93,6 +93,7 @@ final class AnswerCallClickListener implements View.OnClickListener {
 				e.printStackTrace();
 				Log.e("error", "FATAL ERROR: could not connect to telephony subsystem");
 				Log.e("Exception", "Exception object: " + e);
+				return;
 			}
 
 			try {

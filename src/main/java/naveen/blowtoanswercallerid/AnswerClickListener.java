@@ -16,6 +16,10 @@ final class AnswerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// Without the telephony service the call can't be answered here.
+		if (call.phoneHelper == null) {
+			return;
+		}
 		call.phoneHelper.answer();
 		call.handler.removeCallbacksAndMessages(null);
 		call.startActivity(new Intent(call, OnCallActivity.class));

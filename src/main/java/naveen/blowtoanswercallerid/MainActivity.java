@@ -83,11 +83,14 @@ public class MainActivity extends Activity {
         		if (imagePath != null)
         		{
         			// The 100x100 scaled copy is replaced by the full-size bitmap from getBitmap
-        			// below whenever that call succeeds.
+        			// below whenever that call succeeds. A path that can't be decoded gives no copy.
         			Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         			int width = 100;
         			int height = 100;
-        			previewBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        			if (bitmap != null)
+        			{
+        				previewBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        			}
         			putImagePath = sharedPreferences.edit();
         			putImagePath.putString("imagepath", imagePath);
         		}

@@ -40,20 +40,20 @@ public class PhoneCall extends Activity {
      */
     double delaySeconds=7;
     SoundLevelMeter stateHelper;
+    PhoneStateListener callStateListener;
     String sentAction="SMS_SENT",deliveredAction="SMS_DELIVERED",callerLabel;
     /**
      * Set in onCreate to the latest screen and never cleared here.
      */
     public static PhoneCall instance;
-    // Closes the screen once the phone is no longer off-hook
+    // Closes the screen once the call is idle
     class IdleStateListener extends PhoneStateListener   
     {
         @Override
         public void onCallStateChanged(int state,String incomingNumber){
         	Log.d("inside", "PhoneState Listener");
-            // 2 is TelephonyManager.CALL_STATE_OFFHOOK. Any other state, ringing included,
-            // finishes the screen.
-            if(state!=2)
+            // Only idle (the call ended or was rejected) finishes the screen, not ringing.
+            if(state==TelephonyManager.CALL_STATE_IDLE)
             {
             	Log.d("inside state", "No call");
                 finish();
@@ -65,10 +65,11 @@ public class PhoneCall extends Activity {
 		@Override
 		public void run() {
 			// Scaled by 30 against a 1.5 threshold, so update() must exceed 0.05. Example: 0.06
-			// gives 1.8 and answers; 0.04 gives 1.2 and keeps polling.
+			// gives 1.8 and answers; 0.04 gives 1.2 and keeps polling. Without the telephony
+			// service nothing can answer, so polling just runs out.
 			double soundLevelMetres = 30*stateHelper.update();
 			Log.d("currentSoundLevel", ""+soundLevelMetres);
-			if (soundLevelMetres > 1.5)
+			if (soundLevelMetres > 1.5 && phoneHelper != null)
 			{
 				Log.d("ringing", "Finished");
 				// After answering, OnCallActivity opens and no further tick is posted.
@@ -153,8 +154,7 @@ public class PhoneCall extends Activity {
         // on every version except 15. It closes the screen once the call is idle (ended or
         // rejected), not on the ringing state that registering reports at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || Build.VERSION.SDK_INT >= 16) {
-            naveen.blowtoanswercallerid.IdleStateListener callStateListener =
-                    new naveen.blowtoanswercallerid.IdleStateListener(this, (byte) 0);
+            callStateListener = new naveen.blowtoanswercallerid.IdleStateListener(this, (byte) 0);
             TelephonyManager telephonyManager = (TelephonyManager) (getSystemService(Context.TELEPHONY_SERVICE));
             telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
@@ -186,5 +186,12 @@ public class PhoneCall extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A closed screen stops polling, stops listening for the call state and frees the microphone.
+        handler.removeCallbacks(updateRunnable);
+        if (callStateListener != null)
+        {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        stateHelper.stop();
     }
 }

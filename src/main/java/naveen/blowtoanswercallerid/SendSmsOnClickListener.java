@@ -87,6 +87,7 @@ final class SendSmsOnClickListener implements DialogInterface.OnClickListener {
                 e.printStackTrace();
                 Log.e("error", "FATAL ERROR: could not connect to telephony subsystem");
                 Log.e("Exception", "Exception object: " + e);
+                return;
             }
 
             try {

@@ -28,8 +28,7 @@ public final class SmsResultReceiver extends BroadcastReceiver {
 
         // Pending intent attached to the notification
         PendingIntent pendingIntent =
-                PendingIntent.getBroadcast(context, 0, new Intent(context, PhoneCall.class),
-                        Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent.getBroadcast(context, 0, new Intent(context, PhoneCall.class), 0);
 
         // Set the notification message and pending intent
         notification.setLatestEventInfo(context, "SMS Delivered", "SMS Delivered", pendingIntent);

@@ -36,9 +36,10 @@ final class WidgetClockTask extends TimerTask {
 
 	@Override
 	public void run() {
+		views = new RemoteViews(views.getPackage(), R.layout.main);
 		views.setTextViewText(R.id.widget_textview, dateFormat.format(new Date())+"");
-		// Updating by ComponentName pushes the same views to all widgets of this provider. The one
-		// RemoteViews is reused, and each run changes only the text.
+		// Updating by ComponentName pushes the same views to all widgets of this provider. Each run
+		// sends fresh views that hold only the new text.
 		appWidgetManager.updateAppWidget(componentName, views);
 	}
 }

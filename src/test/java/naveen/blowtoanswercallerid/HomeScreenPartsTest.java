@@ -12,11 +12,13 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Parcel;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import java.text.DateFormat;
@@ -57,6 +59,33 @@ public class HomeScreenPartsTest {
 		long now = System.currentTimeMillis();
 		assertTrue(shown, shown.equals(format.format(new Date(now)))
 				|| shown.equals(format.format(new Date(now - 1000))));
+
+		int clocks = timerThreads();
+		for (int i = 0; i < 2; i++) {
+			app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, HelloWidget.class)
+					.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Thread.sleep(100);
+		assertTrue("one clock runs", timerThreads() <= clocks + 1);
+
+		WidgetClockTask clock = new WidgetClockTask(new HelloWidget(), app, AppWidgetManager.getInstance(app));
+		clock.run();
+		int size = parcelSize(clock.views);
+		clock.run();
+		clock.run();
+		assertEquals("each tick sends one time", size, parcelSize(clock.views));
+	}
+
+	private static int timerThreads() {
+		return (int) Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
+	private static int parcelSize(RemoteViews views) {
+		Parcel parcel = Parcel.obtain();
+		views.writeToParcel(parcel, 0);
+		return parcel.dataSize();
 	}
 
 	@Test

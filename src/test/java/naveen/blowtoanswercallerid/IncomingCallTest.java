@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -48,6 +49,7 @@ public class IncomingCallTest {
 	private final TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
 	private final AtomicInteger reads = new AtomicInteger();
 	private ServiceController<CallService> service;
+	private ActivityController<PhoneCall> screen;
 
 	@Before
 	public void startService() {
@@ -72,7 +74,11 @@ public class IncomingCallTest {
 				.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent opened = shadowOf(app).getNextStartedActivity();
-		return opened == null ? null : Robolectric.buildActivity(PhoneCall.class, opened).setup().get();
+		if (opened == null) {
+			return null;
+		}
+		screen = Robolectric.buildActivity(PhoneCall.class, opened).setup();
+		return screen.get();
 	}
 
 	/** The microphone hears samples of this loudness. */
@@ -152,6 +158,11 @@ public class IncomingCallTest {
 		call.rejectButton.performClick();
 		assertEquals(TelephonyManager.CALL_STATE_IDLE, telephony.getCallState());
 		assertTrue(call.isFinishing());
+
+		screen.pause().stop().destroy();
+		hear((short) 20000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull("the closed screen still listens", shadowOf(call).getNextStartedActivity());
 	}
 
 	@Test

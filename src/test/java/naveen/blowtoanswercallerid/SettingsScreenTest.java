@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +101,13 @@ public class SettingsScreenTest {
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
 		assertEquals(picture.getPath(), app.getSharedPreferences("imagedata", 0).getString("imagepath", null));
 		assertSame(shown, activity.imageView.getBackground());
+
+		File broken = new File(app.getCacheDir(), "broken.png");
+		try (FileOutputStream out = new FileOutputStream(broken)) {
+			out.write("not a picture".getBytes());
+		}
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
+		assertEquals(broken.getPath(), app.getSharedPreferences("imagedata", 0).getString("imagepath", null));
 	}
 }
