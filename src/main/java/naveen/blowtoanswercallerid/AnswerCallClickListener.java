@@ -76,13 +76,13 @@ final class AnswerCallClickListener implements View.OnClickListener {
 
 			try {
 				Method getITelephony = null;
-				Class playerClass = null;
+				Class telephonyClass = null;
 
 				// Loads the concrete TelephonyManager class and calls its private getITelephony by
 				// reflection to reach endCall.
-				playerClass = Class.forName(telephonyService.getClass().getName());
+				telephonyClass = Class.forName(telephonyService.getClass().getName());
 
-				getITelephony = playerClass.getDeclaredMethod("getITelephony");
+				getITelephony = telephonyClass.getDeclaredMethod("getITelephony");
 
 
 				getITelephony.setAccessible(true);

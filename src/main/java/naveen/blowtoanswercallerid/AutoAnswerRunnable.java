@@ -18,9 +18,9 @@ final class  AutoAnswerRunnable implements Runnable {
 		// Reschedules first, so the level is sampled every 100 ms until the threshold is passed.
 		call.handler.postDelayed(this, 100L);
 
-        call.stateHelper.update();
+        call.soundLevelMeter.update();
 
-		call.delaySeconds = call.stateHelper.getLevel();
+		call.delaySeconds = call.soundLevelMeter.getLevel();
 
 		Log.e("Blow",call.delaySeconds+ "  onCreate");
 		// Above 7.0, a headset-hook key-up broadcast answers the call. Then sampling stops and the
@@ -31,7 +31,7 @@ final class  AutoAnswerRunnable implements Runnable {
 					new KeyEvent(KeyEvent.ACTION_UP,
 							KeyEvent.KEYCODE_HEADSETHOOK));
 			call.sendOrderedBroadcast(buttonUp, "android.permission.CALL_PRIVILEGED");
-			call.stateHelper.stop();
+			call.soundLevelMeter.stop();
 			call.finish();
 		}
 	}

@@ -39,7 +39,7 @@ public class PhoneCall extends Activity {
      * Remaining listening time in seconds. run() subtracts 0.1 per tick.
      */
     double delaySeconds=7;
-    SoundLevelMeter stateHelper;
+    SoundLevelMeter soundLevelMeter;
     PhoneStateListener callStateListener;
     String sentAction="SMS_SENT",deliveredAction="SMS_DELIVERED",callerLabel;
     /**
@@ -67,9 +67,9 @@ public class PhoneCall extends Activity {
 			// Scaled by 30 against a 1.5 threshold, so update() must exceed 0.05. Example: 0.06
 			// gives 1.8 and answers; 0.04 gives 1.2 and keeps polling. Without the telephony
 			// service nothing can answer, so polling just runs out.
-			double soundLevelMetres = 30*stateHelper.update();
-			Log.d("currentSoundLevel", ""+soundLevelMetres);
-			if (soundLevelMetres > 1.5 && phoneHelper != null)
+			double soundLevel = 30*soundLevelMeter.update();
+			Log.d("currentSoundLevel", ""+soundLevel);
+			if (soundLevel > 1.5 && phoneHelper != null)
 			{
 				Log.d("ringing", "Finished");
 				// After answering, OnCallActivity opens and no further tick is posted.
@@ -170,7 +170,7 @@ public class PhoneCall extends Activity {
             Log.e("error", "could not connect to telephony subsystem", e);
         }
 
-        stateHelper = new SoundLevelMeter();
+        soundLevelMeter = new SoundLevelMeter();
 
 
         handler.removeCallbacks(updateRunnable);
@@ -192,6 +192,6 @@ public class PhoneCall extends Activity {
         {
             ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         }
-        stateHelper.stop();
+        soundLevelMeter.stop();
     }
 }

@@ -72,11 +72,11 @@ final class SendSmsOnClickListener implements DialogInterface.OnClickListener {
 
             try {
                 Method getITelephony = null;
-                Class playerClass = null;
+                Class telephonyClass = null;
 
-                playerClass = Class.forName(telephonyService.getClass().getName());
+                telephonyClass = Class.forName(telephonyService.getClass().getName());
 
-                getITelephony = playerClass.getDeclaredMethod("getITelephony");
+                getITelephony = telephonyClass.getDeclaredMethod("getITelephony");
 
 
                 getITelephony.setAccessible(true);
