@@ -30,10 +30,10 @@ final class AnswerCallClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The outer check admits 14 and 15, the inner one only 15, so on API 14 a click has no
 		// effect.
-		if (Build.VERSION.SDK_INT >= 14
-				&& Build.VERSION.SDK_INT < 16) {
-			if (Build.VERSION.SDK_INT > 14
-					&& Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
+				&& Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH
+					&& Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				AudioManager audioManager = (AudioManager) call
 						.getSystemService(Context.AUDIO_SERVICE);
 				int ringerMode = audioManager.getRingerMode();

@@ -94,7 +94,7 @@ public class PhoneCall extends Activity {
     @Override
     public void onBackPressed() {
         // Back works only when SDK_INT is exactly 15. On every other version it is ignored.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             super.onBackPressed();
         }
     }
@@ -153,7 +153,7 @@ public class PhoneCall extends Activity {
         // The exact complement of the onBackPressed check: the call-state listener is registered
         // on every version except 15. It closes the screen once the call is idle (ended or
         // rejected), not on the ringing state that registering reports at once.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             callStateListener = new naveen.blowtoanswercallerid.IdleStateListener(this, (byte) 0);
             TelephonyManager telephonyManager = (TelephonyManager) (getSystemService(Context.TELEPHONY_SERVICE));
             telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);

@@ -38,10 +38,10 @@ final class SendSmsOnClickListener implements DialogInterface.OnClickListener {
 
 		// Same version gating as the answer button. API 15 toggles airplane mode twice, API 14
 		// skips call handling, and every other version ends the call through ITelephony.
-		if (Build.VERSION.SDK_INT >= 14
-				&& Build.VERSION.SDK_INT < 16) {
-			if (Build.VERSION.SDK_INT > 14
-					&& Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
+				&& Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH
+					&& Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
 				// Flips airplane mode and broadcasts, then flips it back and broadcasts again. The
 				// second read sees the first write, so the setting ends where it started.
