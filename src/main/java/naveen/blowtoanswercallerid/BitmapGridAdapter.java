@@ -208,7 +208,6 @@ public final class BitmapGridAdapter extends BaseAdapter {
 		// Inflates only when the grid offers no recycled view. A recycled view already holds the
 		// image and text children and is refilled below.
 		if (convertView == null) {
-			convertView = new View(context);
 			convertView = inflater.inflate(R.layout.botomgrid4, null);
 		}
 

@@ -6,15 +6,8 @@ import android.util.Log;
 
 final class IdleStateListener extends PhoneStateListener {
 	
-	private IdleStateListener(PhoneCall call) {
+	IdleStateListener(PhoneCall call) {
 		this.call = call;
-	}
-
-	/**
-	 * The byte parameter only selects this constructor, and its value is ignored.
-	 */
-	IdleStateListener(PhoneCall call, byte dummy) {
-		this(call);
 	}
 
 	@Override

@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
-import java.util.Arrays;
-
 final class MessagePickerClickListener implements View.OnClickListener {
 	
 	MessagePickerClickListener(PhoneCall call, String number) {
@@ -18,8 +16,6 @@ final class MessagePickerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String[] items = call.getResources().getStringArray(R.array.items);
-
-		Arrays.asList(items);
 
 		// The last list entry is replaced by the saved custom message from the "template"
 		// preferences, with "Now i am Busy" as the default. The array needs at least one item.

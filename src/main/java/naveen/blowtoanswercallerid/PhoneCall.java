@@ -154,8 +154,8 @@ public class PhoneCall extends Activity {
         // on every version except 15. It closes the screen once the call is idle (ended or
         // rejected), not on the ringing state that registering reports at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            callStateListener = new naveen.blowtoanswercallerid.IdleStateListener(this, (byte) 0);
-            TelephonyManager telephonyManager = (TelephonyManager) (getSystemService(Context.TELEPHONY_SERVICE));
+            callStateListener = new naveen.blowtoanswercallerid.IdleStateListener(this);
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
 

@@ -21,7 +21,7 @@ public final class SmsResultReceiver extends BroadcastReceiver {
         // The result code read below is the one set for the broadcast fired by the SMS
         // PendingIntents.
         this.notificationManager =
-                (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Built before the result is known, but posted only on RESULT_OK.
         Notification notification = new Notification(R.drawable.icon_notification_cards_clubs, "SMS Sent",
                 System.currentTimeMillis());

@@ -37,7 +37,7 @@ final class WidgetClockTask extends TimerTask {
 	@Override
 	public void run() {
 		views = new RemoteViews(views.getPackage(), R.layout.main);
-		views.setTextViewText(R.id.widget_textview, dateFormat.format(new Date())+"");
+		views.setTextViewText(R.id.widget_textview, dateFormat.format(new Date()));
 		// Updating by ComponentName pushes the same views to all widgets of this provider. Each run
 		// sends fresh views that hold only the new text.
 		appWidgetManager.updateAppWidget(componentName, views);
